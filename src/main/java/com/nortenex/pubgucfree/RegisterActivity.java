@@ -1,0 +1,135 @@
+package com.nortenex.pubgucfree;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RegisterActivity extends AppCompatActivity {
+
+    Button bt_register;
+    EditText et_id,et_email,et_name;
+    DataSnapshot snapshot;
+    Intent intent;
+
+    private RewardedVideoAd mRewardedVideoAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register);
+
+        bt_register = findViewById(R.id.register_bt_register);
+        et_id = findViewById(R.id.register_et_id);
+        et_email = findViewById(R.id.register_et_email);
+        et_name = findViewById(R.id.register_et_name);
+
+        MobileAds.initialize(this.getBaseContext(),"ca-app-pub-0000000000000000~0000000000");
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        loadRewardedVideoAd();
+        intent = new Intent(this.getBaseContext(),HomeActivity.class);
+
+        final FirebaseDatabase database = FirebaseDatabase.getInstance();
+        database.getReference("Users").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                snapshot = dataSnapshot;
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError databaseError) {
+            }
+        });
+
+        bt_register.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(isEnternetConnected()){
+
+                    String email = et_email.getText().toString();
+                    String id = et_id.getText().toString();
+                    String name = et_name.getText().toString();
+                    long checkedUsers = 0;
+
+                    if( isEmailValid(email) && id.length() == 10 && name.length() >= 8){
+                        // S1 - Check if User Register Before
+                        boolean isRepiturRegisterd = snapshot.hasChild(id);
+                        if(!isRepiturRegisterd){
+                            for(DataSnapshot ds : snapshot.getChildren()){
+                                String emailCheck = ds.child("Email").getValue().toString();
+                                if(emailCheck.equals(email)){
+                                    Toast.makeText(RegisterActivity.this.getBaseContext(),"This Email is already registered in anther account",Toast.LENGTH_SHORT).show();
+                                    break;
+                                }else{
+                                    // Register only once the last existing user has been checked
+                                    if(checkedUsers + 1 < snapshot.getChildrenCount()){
+                                        checkedUsers++;
+                                        continue;
+                                    }
+                                    setResult(1,intent);
+                                    Toast.makeText(RegisterActivity.this.getBaseContext(),"Done , You Are Registered ",Toast.LENGTH_SHORT).show();
+
+                                    // S2 - Add User Data In DataBase
+                                     database.getReference("Users").child(id).child("Email").setValue(email);
+                                     database.getReference("Users").child(id).child("Name").setValue(name);
+                                }
+                            }
+                        }else{
+                            Toast.makeText(RegisterActivity.this.getBaseContext(),"You Are Already Registered >> Go To Login",Toast.LENGTH_SHORT).show();
+                        }
+
+                    }else{
+                        setResult(0,intent);
+                        Toast.makeText(RegisterActivity.this.getBaseContext(),"Your Email or Id or Name is incorrect or short",Toast.LENGTH_LONG).show();
+                    }
+                    finish();
+                    mRewardedVideoAd.show();
+                    mRewardedVideoAd.resume(RegisterActivity.this.getBaseContext());
+                }else{
+                    Toast.makeText(RegisterActivity.this.getBaseContext(),"No internet connection",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+
+    static public boolean isEmailValid( String email ) {
+        String emailRegEx = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        Pattern pattern = Pattern.compile(emailRegEx,Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(email);
+        return matcher.matches();
+
+    }
+
+    // start Ads
+    private void loadRewardedVideoAd() {
+        mRewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000",
+                new AdRequest.Builder().build());
+    }
+
+    public boolean isEnternetConnected (){
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+                || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
+    }
+}
