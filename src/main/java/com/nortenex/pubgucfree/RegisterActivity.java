@@ -93,6 +93,13 @@ public class RegisterActivity extends AppCompatActivity {
                                      database.getReference("Users").child(id).child("Name").setValue(name);
                                 }
                             }
+                            // with no users yet the loop never runs: register the first one
+                            if(snapshot.getChildrenCount() == 0){
+                                setResult(1,intent);
+                                Toast.makeText(RegisterActivity.this.getBaseContext(),"Done , You Are Registered ",Toast.LENGTH_SHORT).show();
+                                database.getReference("Users").child(id).child("Email").setValue(email);
+                                database.getReference("Users").child(id).child("Name").setValue(name);
+                            }
                         }else{
                             Toast.makeText(RegisterActivity.this.getBaseContext(),"You Are Already Registered >> Go To Login",Toast.LENGTH_SHORT).show();
                         }
