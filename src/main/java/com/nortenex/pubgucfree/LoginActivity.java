@@ -51,6 +51,10 @@ public class LoginActivity extends AppCompatActivity {
         bt_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (snapshot == null) {
+                    Toast.makeText(getBaseContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String id = et_id.getText().toString();
                 String email = et_email.getText().toString();
                 DataSnapshot user = snapshot.child(id);

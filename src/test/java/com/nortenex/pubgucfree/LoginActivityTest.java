@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,11 @@ public class LoginActivityTest {
         ShadowToast.reset();
         assertNull(logIn("log0000009", "two@mail.com"));
         assertEquals("Your ID or Email is incorrect", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity early = Robolectric.setupActivity(LoginActivity.class);
+        early.snapshot = null; // the database has not answered yet
+        early.findViewById(R.id.login_bt_login).performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

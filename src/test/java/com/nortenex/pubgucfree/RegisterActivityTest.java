@@ -8,13 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,17 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void registersOnDeviceWithWifiAlone() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        assertEquals(1, register("reg0000008", "wifi@mail.com", "Wifi Person"));
+        assertEquals("wifi@mail.com", get("Users/reg0000008/Email"));
+    }
+
+    @Test
     public void refusesBadInputTakenIdTakenEmailAndNoConnection() {
         putUser("reg0000004", "taken@mail.com", "Taken Person");
 
@@ -67,6 +83,15 @@ public class RegisterActivityTest {
         register("reg0000006", "taken@mail.com", "Other Person");
         assertEquals("This Email is already registered in anther account", ShadowToast.getTextOfLatestToast());
         assertNull(get("Users/reg0000006"));
+
+        RegisterActivity early = Robolectric.setupActivity(RegisterActivity.class);
+        early.snapshot = null; // the database has not answered yet
+        ((EditText) early.findViewById(R.id.register_et_id)).setText("reg0000009");
+        ((EditText) early.findViewById(R.id.register_et_email)).setText("early@mail.com");
+        ((EditText) early.findViewById(R.id.register_et_name)).setText("Early Person");
+        early.findViewById(R.id.register_bt_register).performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(get("Users/reg0000009"));
 
         goOffline();
         register("reg0000007", "free@mail.com", "Other Person");
