@@ -25,4 +25,13 @@ public class DatabaseReference {
         database.listen(path, listener);
         return listener;
     }
+
+    /** Tells the listener the value at this path now, once. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.tell(path, listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
 }

@@ -28,6 +28,10 @@ public class FirebaseDatabase {
         tell(path, listener);
     }
 
+    void unlisten(ValueEventListener listener) {
+        listeners.removeIf(entry -> entry.getValue() == listener);
+    }
+
     /** Stores the value at the path, or removes the node for null, then tells the listeners of every path above or under it. */
     @SuppressWarnings("unchecked")
     void write(String path, Object value) {
@@ -53,7 +57,7 @@ public class FirebaseDatabase {
         }
     }
 
-    private void tell(String path, ValueEventListener listener) {
+    void tell(String path, ValueEventListener listener) {
         listener.onDataChange(new DataSnapshot(DataSnapshot.copy(DataSnapshot.find(root, path))));
     }
 }

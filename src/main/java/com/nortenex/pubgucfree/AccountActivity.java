@@ -128,11 +128,10 @@ public class AccountActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (isEnternetConnected()) {
-                    myRef.addValueEventListener(new ValueEventListener() {
+                    myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                            // This method is called once with the initial value and again
-                            // whenever data at this location is updated.
+                            // This method is called once with the current value.
                             snapshot = dataSnapshot;
                             if (snapshot.child(LoginActivity.ID).child("Days").hasChild("Day1")) {
                                 if (!snapshot.child(LoginActivity.ID).child("Days").child("Day1").getValue().toString().equals(getTime())) {

@@ -27,6 +27,7 @@ public class LoginActivity extends AppCompatActivity {
     Button bt_login;
     EditText et_id, et_email;
     DataSnapshot snapshot;
+    ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class LoginActivity extends AppCompatActivity {
         et_id = findViewById(R.id.login_et_id);
         et_email = findViewById(R.id.login_et_email);
 
-        FirebaseDatabase.getInstance().getReference("Users").addValueEventListener(new ValueEventListener() {
+        listener = FirebaseDatabase.getInstance().getReference("Users").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 snapshot = dataSnapshot;
@@ -89,5 +90,11 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference("Users").removeEventListener(listener);
     }
 }

@@ -29,6 +29,7 @@ public class RegisterActivity extends AppCompatActivity {
     Button bt_register;
     EditText et_id,et_email,et_name;
     DataSnapshot snapshot;
+    ValueEventListener listener;
     Intent intent;
 
     private RewardedVideoAd mRewardedVideoAd;
@@ -49,7 +50,7 @@ public class RegisterActivity extends AppCompatActivity {
         intent = new Intent(this.getBaseContext(),HomeActivity.class);
 
         final FirebaseDatabase database = FirebaseDatabase.getInstance();
-        database.getReference("Users").addValueEventListener(new ValueEventListener() {
+        listener = database.getReference("Users").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 snapshot = dataSnapshot;
@@ -117,6 +118,12 @@ public class RegisterActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference("Users").removeEventListener(listener);
     }
 
     static public boolean isEmailValid( String email ) {

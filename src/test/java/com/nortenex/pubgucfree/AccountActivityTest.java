@@ -59,7 +59,15 @@ public class AccountActivityTest {
         assertEquals("Day4: ✔", text(account, R.id.account_tv_day4));
         assertEquals(View.GONE, visibility(account, R.id.account_bt_attendance));
         assertEquals(View.VISIBLE, visibility(account, R.id.account_tv_done));
+        assertEquals("Your presence is recorded", text(account, R.id.account_tv_done));
         assertEquals(View.VISIBLE, visibility(account, R.id.account_tv_logout));
+
+        // after log-out, a later change under Users records nothing for the next user
+        account.findViewById(R.id.account_tv_logout).performClick();
+        putUser("acc0000007", "seven@mail.com", "Later Person");
+        logIn("acc0000007", "seven@mail.com");
+        put("Users/acc0000007/Name", "Later Person");
+        assertNull(get("Users/acc0000007/Days"));
     }
 
     @Test
