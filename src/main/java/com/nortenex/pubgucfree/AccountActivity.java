@@ -127,7 +127,7 @@ public class AccountActivity extends AppCompatActivity {
         bt_registered.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isEnternetConnected()) {
+                if (isInternetConnected()) {
                     myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -550,7 +550,7 @@ public class AccountActivity extends AppCompatActivity {
         return formattedDate;
     }
 
-    public boolean isEnternetConnected() {
+    public boolean isInternetConnected() {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // either network type may be absent on a device

@@ -64,7 +64,7 @@ public class RegisterActivity extends AppCompatActivity {
         bt_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(isEnternetConnected() && snapshot != null){
+                if(isInternetConnected() && snapshot != null){
 
                     String email = et_email.getText().toString();
                     String id = et_id.getText().toString();
@@ -72,9 +72,9 @@ public class RegisterActivity extends AppCompatActivity {
                     long checkedUsers = 0;
 
                     if( isEmailValid(email) && id.length() == 10 && name.length() >= 8){
-                        // S1 - Check if User Register Before
-                        boolean isRepiturRegisterd = snapshot.hasChild(id);
-                        if(!isRepiturRegisterd){
+                        // Check if User Register Before
+                        boolean isAlreadyRegistered = snapshot.hasChild(id);
+                        if(!isAlreadyRegistered){
                             for(DataSnapshot ds : snapshot.getChildren()){
                                 String emailCheck = ds.child("Email").getValue().toString();
                                 if(emailCheck.equals(email)){
@@ -89,7 +89,7 @@ public class RegisterActivity extends AppCompatActivity {
                                     setResult(1,intent);
                                     Toast.makeText(RegisterActivity.this.getBaseContext(),"Done , You Are Registered ",Toast.LENGTH_SHORT).show();
 
-                                    // S2 - Add User Data In DataBase
+                                    // Add User Data In DataBase
                                      database.getReference("Users").child(id).child("Email").setValue(email);
                                      database.getReference("Users").child(id).child("Name").setValue(name);
                                 }
@@ -140,7 +140,7 @@ public class RegisterActivity extends AppCompatActivity {
                 new AdRequest.Builder().build());
     }
 
-    public boolean isEnternetConnected (){
+    public boolean isInternetConnected (){
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
