@@ -544,10 +544,7 @@ public class AccountActivity extends AppCompatActivity {
     }
 
     public String getTime() {
-        Calendar c = Calendar.getInstance();
-        DateFormat df = DateFormat.getDateInstance();
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return DateFormat.getDateInstance().format(Calendar.getInstance().getTime());
     }
 
     public boolean isInternetConnected() {

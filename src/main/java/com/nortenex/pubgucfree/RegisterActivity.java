@@ -21,7 +21,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class RegisterActivity extends AppCompatActivity {
@@ -86,7 +85,7 @@ public class RegisterActivity extends AppCompatActivity {
                                         checkedUsers++;
                                         continue;
                                     }
-                                    setResult(1,intent);
+                                    setResult(RESULT_FIRST_USER,intent);
                                     Toast.makeText(RegisterActivity.this.getBaseContext(),"Done , You Are Registered ",Toast.LENGTH_SHORT).show();
 
                                     // Add User Data In DataBase
@@ -96,7 +95,7 @@ public class RegisterActivity extends AppCompatActivity {
                             }
                             // with no users yet the loop never runs: register the first one
                             if(snapshot.getChildrenCount() == 0){
-                                setResult(1,intent);
+                                setResult(RESULT_FIRST_USER,intent);
                                 Toast.makeText(RegisterActivity.this.getBaseContext(),"Done , You Are Registered ",Toast.LENGTH_SHORT).show();
                                 database.getReference("Users").child(id).child("Email").setValue(email);
                                 database.getReference("Users").child(id).child("Name").setValue(name);
@@ -106,7 +105,7 @@ public class RegisterActivity extends AppCompatActivity {
                         }
 
                     }else{
-                        setResult(0,intent);
+                        setResult(RESULT_CANCELED,intent);
                         Toast.makeText(RegisterActivity.this.getBaseContext(),"Your Email or Id or Name is incorrect or short",Toast.LENGTH_LONG).show();
                     }
                     finish();
@@ -128,9 +127,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     static public boolean isEmailValid( String email ) {
         String emailRegEx = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
-        Pattern pattern = Pattern.compile(emailRegEx,Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(email);
-        return matcher.matches();
+        return Pattern.compile(emailRegEx,Pattern.CASE_INSENSITIVE).matcher(email).matches();
 
     }
 
